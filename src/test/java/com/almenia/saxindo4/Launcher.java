@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class Launcher {
 
 		System.out.println("Screen of " + launch.getComponent().flattenToShortString());
 		System.out.println(((TextView) activity.findViewById(R.id.tv_message)).getText());
-		System.out.println("Video: " + shadowOf((android.widget.VideoView) activity.findViewById(R.id.video_view1)).getVideoURIString());
+		System.out.println("Video: " + shadowOf((VideoView) activity.findViewById(R.id.video_view1)).getVideoURIString());
 		GridView grid = activity.findViewById(R.id.gridView1);
 		for (int i = 0; i < grid.getChildCount(); i++) {
 			System.out.println("Cell " + i + ": " + ((TextView) grid.getChildAt(i)).getText());

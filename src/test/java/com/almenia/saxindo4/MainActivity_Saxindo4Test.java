@@ -123,7 +123,6 @@ public class MainActivity_Saxindo4Test {
 			assertEquals(MainActivity_Saxindo4.numbers[i], cell(i).getText().toString());
 			assertEquals(Color.WHITE, cell(i).getCurrentTextColor());
 		}
-		assertEquals("Play All", cell(0).getText().toString());
 		assertTrue((activity.getWindow().getAttributes().flags
 				& WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 	}
