@@ -1,7 +1,6 @@
 package com.almenia.saxindo4;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -214,8 +213,8 @@ public class MainActivity_Saxindo4Test {
 		assertFalse(activity.isFinishing());
 
 		pressBack();
-		Dialog dialog = exitDialog();
-		((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AlertDialog dialog = exitDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertFalse(dialog.isShowing());
 		assertShareChooser(shadowOf(activity).getNextStartedActivity());
