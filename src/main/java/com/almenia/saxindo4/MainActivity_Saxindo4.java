@@ -130,7 +130,7 @@ public class MainActivity_Saxindo4 extends Activity {
             	        
             	        // Every view is first reset to white above, so this re-applies the amber
             	        // highlight to the clicked cell whenever the grid redraws.
-            	        if(tvCLicked != null) tvCLicked.setTextColor(Color.parseColor("#FFC107"));
+            	        if(position == previousSelectedPosition) tv.setTextColor(Color.parseColor("#FFC107"));
             	             	        
 	            	    tv.setGravity(Gravity.CENTER);
 	            	    tv.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
@@ -152,11 +152,11 @@ public class MainActivity_Saxindo4 extends Activity {
 						tvCLicked = (TextView) view; 
 					    tvCLicked.setTextColor(Color.parseColor("#FFC107"));
 					    
-					    // On the first click previousSelectedPosition is -1 and getChildAt returns
-					    // null; the check below keeps that null from being used.
-					    TextView previousSelectedView = (TextView) gridView.getChildAt(previousSelectedPosition);
+					    // getChildAt counts from the first visible cell and returns null on the first
+					    // click (-1) or when that cell is scrolled away; the check below skips that null.
+					    TextView previousSelectedView = (TextView) gridView.getChildAt(previousSelectedPosition - gridView.getFirstVisiblePosition());
 						
-					    if (previousSelectedPosition != -1) {
+					    if (previousSelectedView != null) {
 								 previousSelectedView.setSelected(false);
 								 previousSelectedView.setTextColor(Color.WHITE);
 					    }
@@ -471,6 +471,8 @@ public class MainActivity_Saxindo4 extends Activity {
 					} else {
 						showDialogFinish();
 					}
+					// The key is used up here, so the activity stays open behind the ad or dialog.
+					return true;
 				}
 				return super.onKeyDown(keyCode, event);
 			}

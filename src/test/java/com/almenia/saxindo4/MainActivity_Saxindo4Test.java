@@ -64,7 +64,7 @@ public class MainActivity_Saxindo4Test {
 	}
 
 	private TextView cell(int position) {
-		return (TextView) grid.getChildAt(position);
+		return (TextView) grid.getChildAt(position - grid.getFirstVisiblePosition());
 	}
 
 	private void tap(int position) {
@@ -87,6 +87,7 @@ public class MainActivity_Saxindo4Test {
 
 	private void pressBack() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	private AlertDialog exitDialog() {
@@ -138,6 +139,14 @@ public class MainActivity_Saxindo4Test {
 		assertPlaying(5);
 		assertEquals(AMBER, cell(5).getCurrentTextColor());
 		assertEquals(Color.WHITE, cell(3).getCurrentTextColor());
+
+		grid.getLayoutParams().height = cell(0).getHeight() * 2;
+		grid.setSelection(8);
+		ShadowLooper.idleMainLooper();
+		assertEquals(3, grid.getFirstVisiblePosition());
+		tap(7);
+		assertEquals(AMBER, cell(7).getCurrentTextColor());
+		assertEquals(Color.WHITE, cell(5).getCurrentTextColor());
 	}
 
 	@Test
@@ -191,6 +200,7 @@ public class MainActivity_Saxindo4Test {
 		loadAd();
 		assertTrue(interstitial().isLoaded());
 		pressBack();
+		assertFalse(activity.isFinishing());
 		assertFalse(interstitial().isLoaded());
 		assertNull(ShadowDialog.getLatestDialog());
 		ShadowLooper.idleMainLooper();
