@@ -239,41 +239,41 @@ public class MainActivity_Saxindo4 extends Activity {
 			    	    // text falls to default and leaves source and title unchanged.
 			    	    switch (judul) {
 			    	    case "Music 1": myVideoView1.setVideoURI(Uri.parse("android.resource://"  
-				    	                  + getPackageName() + "/2131099648"));
+				    	                  + getPackageName() + "/" + R.raw.saxophone_1));
 				    	  	  tv_message.setText("Title : One call away - Saxophone 1");
 				    	  	  break;
 				    	  	  
 			    	    case "Music 2": myVideoView1.setVideoURI(Uri.parse("android.resource://"  
-				    	                  + getPackageName() + "/2131099654"));
+				    	                  + getPackageName() + "/" + R.raw.violin_1));
 				    	  	  tv_message.setText("Title : One call away - Violin 1");
 				    	  	  break;
 				    	  	
 			    	    case "Music 3": myVideoView1.setVideoURI(Uri.parse("android.resource://"  
-				    	                  + getPackageName() + "/2131099650"));
+				    	                  + getPackageName() + "/" + R.raw.electric_guitar));
 				    	  	  tv_message.setText("Title : One call away - Electric guitar");
 				    	  	  break;
 			    	    case "Music 4": myVideoView1.setVideoURI(Uri.parse("android.resource://"  
-				    	                  + getPackageName() + "/2131099649"));
+				    	                  + getPackageName() + "/" + R.raw.saxophone_2));
 				    	  	  tv_message.setText("Title : One call away - Saxophone 2");
 				    	  	  break;
 				    	  	
 			    	    case "Music 5": myVideoView1.setVideoURI(Uri.parse("android.resource://"  
-					    	                  + getPackageName() + "/2131099655"));
+					    	                  + getPackageName() + "/" + R.raw.violin_2));
 					    	  	  tv_message.setText("Title : One call away - Violin 2");
 					    	  	  break;
 					    	  	  
 			    	    case "Music 6": myVideoView1.setVideoURI(Uri.parse("android.resource://"  
-					    	                  + getPackageName() + "/2131099652"));
+					    	                  + getPackageName() + "/" + R.raw.harmonica));
 					    	  	  tv_message.setText("Title : One call away - Harmonica");
 					    	  	  break;
 					    	  	  
 			    	    case "Music 7": myVideoView1.setVideoURI(Uri.parse("android.resource://"  
-					    	                  + getPackageName() + "/2131099653"));
+					    	                  + getPackageName() + "/" + R.raw.trumpet));
 					    	  	  tv_message.setText("Title : One call away - Trumpet");
 					    	  	  break;
 					    	
 			    	    case "Music 8": myVideoView1.setVideoURI(Uri.parse("android.resource://"  
-					    	                  + getPackageName() + "/2131099651"));
+					    	                  + getPackageName() + "/" + R.raw.acoustic_guitar));
 					    	  	  tv_message.setText("Title : One call away - Acoustic guitar");
 					    	  	  break;
 					    	  	  
@@ -320,49 +320,49 @@ public class MainActivity_Saxindo4 extends Activity {
 			   case "Music 1": 
 				   judulSaxo2 = "Music 2";
 				   myVideoView1.setVideoURI(Uri.parse("android.resource://"  
-				                  + getPackageName() + "/2131099648"));
+				                  + getPackageName() + "/" + R.raw.saxophone_1));
 				  	  	  tv_message.setText("Title : One call away - Saxophone 1");
 				  	  	  break;
 				  	  	  
 			   case "Music 2": 
 				   judulSaxo2 = "Music 3";
 				   myVideoView1.setVideoURI(Uri.parse("android.resource://"  
-				                  + getPackageName() + "/2131099654"));
+				                  + getPackageName() + "/" + R.raw.violin_1));
 				  	  	  tv_message.setText("Title : One call away - Violin 1");
 				  	  	  break;
 				  	
 			   case "Music 3":
 				   judulSaxo2 = "Music 4";
 				   myVideoView1.setVideoURI(Uri.parse("android.resource://"  
-				                  + getPackageName() + "/2131099650"));
+				                  + getPackageName() + "/" + R.raw.electric_guitar));
 				  	  	  tv_message.setText("Title : One call away - Electric guitar");
 				  	  	  break;
 				  	  	  
 			   case "Music 4":
 				   judulSaxo2 = "Music 5";
 				   myVideoView1.setVideoURI(Uri.parse("android.resource://"  
-				                  + getPackageName() + "/2131099649"));
+				                  + getPackageName() + "/" + R.raw.saxophone_2));
 				  	  	  tv_message.setText("Title : One call away - Saxophone 2");
 				  	  	  break;
 				  	
 			   case "Music 5": 
 				   judulSaxo2 = "Music 6";
 				   myVideoView1.setVideoURI(Uri.parse("android.resource://"  
-						                  + getPackageName() + "/2131099655"));
+						                  + getPackageName() + "/" + R.raw.violin_2));
 						  	  	  tv_message.setText("Title : One call away - Violin 2");
 						  	  	  break;
 						  	  	  
 			   case "Music 6": 
 				   judulSaxo2 = "Music 7";
 				   myVideoView1.setVideoURI(Uri.parse("android.resource://"  
-						                  + getPackageName() + "/2131099652"));
+						                  + getPackageName() + "/" + R.raw.harmonica));
 						  	  	  tv_message.setText("Title : One call away - Harmonica");
 						  	  	  break;
 						  	  	  
 			   case "Music 7": 
 				   judulSaxo2 = "Music 8";
 				   myVideoView1.setVideoURI(Uri.parse("android.resource://"  
-						                  + getPackageName() + "/2131099653"));
+						                  + getPackageName() + "/" + R.raw.trumpet));
 						  	  	  tv_message.setText("Title : One call away - Trumpet");
 						  	  	  break;
 						
@@ -370,7 +370,7 @@ public class MainActivity_Saxindo4 extends Activity {
 				   // The last title wraps to the first, closing the Play All cycle.
 				   judulSaxo2 = "Music 1";
 				   myVideoView1.setVideoURI(Uri.parse("android.resource://"  
-						                  + getPackageName() + "/2131099651"));
+						                  + getPackageName() + "/" + R.raw.acoustic_guitar));
 						  	  	  tv_message.setText("Title : One call away - Acoustic guitar");
 						  	  	  break;
 						  	  	  
