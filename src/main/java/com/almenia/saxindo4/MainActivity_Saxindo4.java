@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -123,8 +122,7 @@ public class MainActivity_Saxindo4 extends Activity {
 	            	public View getView(int position, View convertView, ViewGroup parent) {
 	            	    // Here position is the adapter position parameter, not the playback
 	            	    // position field.
-	            	    View view =super.getView(position, convertView, parent); 
-            	        TextView tv = (TextView) view; 
+            	        TextView tv = (TextView) super.getView(position, convertView, parent); 
 
             	            tv.setTextColor(Color.WHITE);
             	        
@@ -191,9 +189,7 @@ public class MainActivity_Saxindo4 extends Activity {
 	     * gives 36.
 	     */
 	    public static int getPixelsFromDPs(Activity activity, int dps){
-	        Resources r = activity.getResources();
-	        int  px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dps, r.getDisplayMetrics());
-	        return px;
+	        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dps, activity.getResources().getDisplayMetrics());
 	    }
 	   
 	    public void share (View view) {
@@ -505,8 +501,7 @@ public class MainActivity_Saxindo4 extends Activity {
 				    }
 				});
 				
-				AlertDialog alert11 = builder1.create();
-			    alert11.show();
+				builder1.create().show();
 			}
 	        
 	        /**
