@@ -114,9 +114,9 @@ public class MainActivity_Saxindo4 extends Activity {
 	            tv_message = findViewById(R.id.tv_message);
 	            
 	            // getView reads each cell's text from this list by position.
-	            final List<String> plantsList = new ArrayList<String>(Arrays.asList(numbers)); 
+	            final List<String> numbersList = new ArrayList<String>(Arrays.asList(numbers)); 
 	            gridView.setAdapter(new ArrayAdapter<String>(this,
-	            android.R.layout.simple_list_item_1,plantsList) {
+	            android.R.layout.simple_list_item_1,numbersList) {
 	            	
 	            	@Override
 	            	public View getView(int position, View convertView, ViewGroup parent) {
@@ -133,7 +133,7 @@ public class MainActivity_Saxindo4 extends Activity {
 	            	    tv.setGravity(Gravity.CENTER);
 	            	    tv.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
 	            	    tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-	            	    tv.setText(plantsList.get(position));
+	            	    tv.setText(numbersList.get(position));
 	            	    
 	            	    return tv; 
 	            	}
